@@ -1,0 +1,70 @@
+// Stand-in for the Bukkit API: the base of a plugin, with its data folder, config.yml and commands.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.bukkit.command.PluginCommand;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+	private File configFile;
+	private Map<String, PluginCommand> commands;
+	private FileConfiguration config;
+
+	/** Called by the stand-in server before onEnable. */
+	public void init(File dataFolder, Map<String, PluginCommand> commands) {
+		this.configFile = new File(dataFolder, "config.yml");
+		this.commands = commands;
+	}
+
+	public void onEnable() {
+	}
+
+	public void onDisable() {
+	}
+
+	public PluginCommand getCommand(String name) {
+		return commands.get(name);
+	}
+
+	public FileConfiguration getConfig() {
+		if (config == null) {
+			reloadConfig();
+		}
+		return config;
+	}
+
+	public void reloadConfig() {
+		try {
+			config = FileConfiguration.load(configFile);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public void saveConfig() {
+		try {
+			getConfig().save(configFile);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/** Copies the bundled config.yml to the data folder, only when no file is there yet. */
+	public void saveDefaultConfig() {
+		if (!configFile.exists()) {
+			try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
+				configFile.getParentFile().mkdirs();
+				Files.copy(in, configFile.toPath());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
+	}
+}
