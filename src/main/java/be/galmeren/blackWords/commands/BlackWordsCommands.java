@@ -16,8 +16,8 @@ import org.bukkit.entity.Player;
 public class BlackWordsCommands implements CommandExecutor {
 	
     /**
-     * Every path returns false, which also makes Bukkit send the usage text declared for this
-     * command.
+     * Paths that report a mistake return false, which also makes Bukkit send the usage text
+     * declared for this command; paths that did their work return true.
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     	// The console and command blocks are refused because the replies go to a Player.
@@ -68,7 +68,7 @@ public class BlackWordsCommands implements CommandExecutor {
             BlackWords.addPunctuationPoint = BlackWords.instence.getConfig().getBoolean("addPunctuationPoint");
             
             p.sendMessage(BlackWords.getPrefix() + ChatColor.BLUE + "Configuration actualisé.");
-    		return false;
+    		return true;
     	}
     	else if (args[0].equalsIgnoreCase("blacklist")) {
     		if(args.length == 1) {
@@ -91,7 +91,7 @@ public class BlackWordsCommands implements CommandExecutor {
     			}
     			
     			p.sendMessage(BlackWords.getPrefix() + ChatColor.AQUA + list);
-        		return false;
+        		return true;
     		}
     		else if (args[1].equalsIgnoreCase("add")) {
     			if(args.length == 2) {
@@ -113,7 +113,7 @@ public class BlackWordsCommands implements CommandExecutor {
     			BlackWords.instence.reloadConfig();
     			
     			p.sendMessage(BlackWords.getPrefix() + ChatColor.AQUA + "mot '" + nw + "' ajouté avec succes a la liste des mots interdits.");
-        		return false;
+        		return true;
     		}
     		else if (args[1].equalsIgnoreCase("remove")) {
     			if(args.length == 2) {
@@ -131,21 +131,18 @@ public class BlackWordsCommands implements CommandExecutor {
 
     			List<String> w = new ArrayList<String>();
     			w.addAll(BlackList.getBlackList());
-    			// The word was already removed from memory once, so this removes one further copy
-    			// from the saved list if it was stored twice.
-    			w.remove(nw);
     			
     			BlackWords.instence.getConfig().set("BlackWords", w);
     			BlackWords.instence.saveConfig();
     			BlackWords.instence.reloadConfig();
     			
     			p.sendMessage(BlackWords.getPrefix() + ChatColor.AQUA + "mot '" + nw + "' retirer avec succes de la liste des mots interdits.");
-    			return false;
+    			return true;
     		}
     	}
     	else if (args[0].equalsIgnoreCase("replacelist")) {
     		if(args.length == 1) {
-    			p.sendMessage(ChatColor.RED + "/blackwords remplacelist <list|add|remove>");
+    			p.sendMessage(ChatColor.RED + "/blackwords replacelist <list|add|remove>");
         		return false;
     		}
     		
@@ -163,13 +160,13 @@ public class BlackWordsCommands implements CommandExecutor {
     			}
     			
     			p.sendMessage(BlackWords.getPrefix() + ChatColor.AQUA + list);
-    			return false;
+    			return true;
     		}
     		else if (args[1].equalsIgnoreCase("add")) {
     			// Both a word and its replacement are required. Arguments after the fourth are
     			// ignored.
     			if(args.length == 2 || args.length == 3) {
-        			p.sendMessage(ChatColor.RED + "/blackwords remplacelist add <mot> <remplacement>");
+        			p.sendMessage(ChatColor.RED + "/blackwords replacelist add <mot> <remplacement>");
             		return false;
         		}
         		
@@ -190,11 +187,11 @@ public class BlackWordsCommands implements CommandExecutor {
     			BlackWords.instence.reloadConfig();
 
     			p.sendMessage(BlackWords.getPrefix() + ChatColor.AQUA + "mot '" + mot + "' ajouter avec succes de la liste des mots replacer.");
-        		return false;
+        		return true;
     		}
     		else if (args[1].equalsIgnoreCase("remove")) {
     			if(args.length == 2) {
-        			p.sendMessage(ChatColor.RED + "/blackwords remplacelist remove <mot> ");
+        			p.sendMessage(ChatColor.RED + "/blackwords replacelist remove <mot> ");
             		return false;
         		}
         		
@@ -220,7 +217,7 @@ public class BlackWordsCommands implements CommandExecutor {
     			BlackWords.instence.reloadConfig();
     			
     			p.sendMessage(BlackWords.getPrefix() + ChatColor.AQUA + "mot '" + mot + "' retirer avec succes de la liste des mots replacer.");
-    			return false;
+    			return true;
     		}
     	}
     	else {
