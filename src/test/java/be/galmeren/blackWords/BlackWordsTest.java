@@ -45,9 +45,13 @@ class BlackWordsTest {
 		return folder.toPath().resolve("plugins/BlackWords/config.yml");
 	}
 
+	String bundled() throws Exception {
+		return new String(getClass().getResourceAsStream("/config.yml").readAllBytes(), UTF_8);
+	}
+
 	/** Writes the bundled config.yml to disk with each (from, to) pair replaced. */
 	void configure(String... fromTo) throws Exception {
-		String text = new String(getClass().getResourceAsStream("/config.yml").readAllBytes(), UTF_8);
+		String text = bundled();
 		for (int i = 0; i < fromTo.length; i += 2) {
 			text = text.replace(fromTo[i], fromTo[i + 1]);
 		}
@@ -58,7 +62,7 @@ class BlackWordsTest {
 	@Test
 	void startWritesTheDefaultConfigAndKeepsAnEditedOne() throws Exception {
 		run();
-		assertEquals(new String(getClass().getResourceAsStream("/config.yml").readAllBytes(), UTF_8), Files.readString(config()));
+		assertEquals(bundled(), Files.readString(config()));
 		server = null;
 		configure("- idiot", "- zut");
 		assertEquals(CANCEL, run("join alice", "alice zut alors"));
