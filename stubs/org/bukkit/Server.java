@@ -49,17 +49,19 @@ public class Server {
 	}
 
 	public void handle(String line) throws ReflectiveOperationException {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
+		Player player = players.get(words[0]);
 		if (words[0].startsWith("/")) {
 			command(console, words);
 		} else if (words[0].equals("join") && words.length > 1) {
 			players.put(words[1], new Player(words[1], new HashSet<>(List.of(words).subList(2, words.length)), out));
-		} else if (!players.containsKey(words[0])) {
+		} else if (player == null) {
 			console.sendMessage("Unknown player '" + words[0] + "'");
 		} else if (words.length > 1 && words[1].startsWith("/")) {
-			command(players.get(words[0]), Arrays.copyOfRange(words, 1, words.length));
+			command(player, Arrays.copyOfRange(words, 1, words.length));
 		} else {
-			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(players.get(words[0]), line.trim().substring(words[0].length()).trim());
+			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, line.substring(words[0].length()).trim());
 			pluginManager.callEvent(event);
 			if (!event.isCancelled()) {
 				for (Player p : players.values()) {
