@@ -1,14 +1,14 @@
 package be.galmeren.blackWords;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Static blacklist shared across the plugin. The chat listener checks each entry as a substring of
  * every message.
  */
 public class BlackList {
-	private static List<String> blackList = new ArrayList<String>();
+	private static List<String> blackList = new CopyOnWriteArrayList<String>();
 
 	public static void addBlackList(String word) {
 		blackList.add(word);

@@ -44,8 +44,12 @@ public class BlackWords extends JavaPlugin {
 
         for (String s: rw) {  
         	// Each replaceWords entry has the form "word:replacement". Only the parts before and
-        	// after the first colon are used, and anything after a second colon is dropped.
+        	// after the first colon are used, and anything after a second colon is dropped. An entry
+        	// with no replacement is skipped.
         	String[] l = s.split(":");
+        	if (l.length < 2) {
+        		continue;
+        	}
         	String lw = l[0];
         	String nw = l[1];
         	ReplaceList.addReplaceList(lw, nw);

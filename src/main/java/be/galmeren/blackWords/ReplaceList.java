@@ -1,13 +1,13 @@
 package be.galmeren.blackWords;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static map from a word to its replacement. Adding a word that is already present overwrites its
  * replacement.
  */
 public class ReplaceList {
-	private static HashMap<String,String> replaceList = new HashMap<String,String>();
+	private static ConcurrentHashMap<String,String> replaceList = new ConcurrentHashMap<String,String>();
 
 	public static void addReplaceList(String word, String replace) {
 		replaceList.put(word, replace);
@@ -17,7 +17,7 @@ public class ReplaceList {
 		return replaceList.containsKey(word);
 	}
 	
-	public static HashMap<String,String> getReplaceList() {
+	public static ConcurrentHashMap<String,String> getReplaceList() {
 		return replaceList;
 	}
 	

@@ -64,9 +64,9 @@ class BlackWordsTest {
 		run();
 		assertEquals(bundled(), Files.readString(config()));
 		server = null;
-		configure("- idiot", "- zut");
+		configure("- idiot", "- zut", "lol:mdr", "lol");
 		assertEquals(CANCEL, run("join alice", "alice zut alors"));
-		assertEquals("[alice] <alice> idiot.\n", run("alice idiot"));
+		assertEquals("[alice] <alice> idiot lol.\n", run("alice idiot lol"));
 		assertEquals("- zut", Files.readAllLines(config()).get(1));
 	}
 
@@ -100,7 +100,7 @@ class BlackWordsTest {
 	@Test
 	void reloadPutsTheEditedConfigInForce() throws Exception {
 		run("join alice blackwords.blackwords", "join mod blackwords.receiveMessage");
-		configure("- idiot", "- zut", "lol:mdr", "bof:super", "&cVotre", "&aTon", "addPunctuationPoint: true", "addPunctuationPoint: false",
+		configure("- idiot", "- zut", "lol:mdr", "bof:super\n- rien:", "&cVotre", "&aTon", "addPunctuationPoint: true", "addPunctuationPoint: false",
 				"sendBlackMessagesToModeration: true", "sendBlackMessagesToModeration: false");
 		assertEquals("[alice] §9[§bBlackWords§9] §f§9Configuration actualisé.\n", run("alice /blackwords reload"));
 		assertEquals("[alice] §aTon message contient un mot interdit.\n", run("alice zut"));

@@ -56,6 +56,9 @@ public class BlackWordsCommands implements CommandExecutor {
         	ReplaceList.clear();
             for (String s: rw) {  
             	String[] l = s.split(":");
+            	if (l.length < 2) {
+            		continue;
+            	}
             	String lw = l[0];
             	String nw = l[1];
             	ReplaceList.addReplaceList(lw, nw);
@@ -148,7 +151,7 @@ public class BlackWordsCommands implements CommandExecutor {
     		
     		// argument 1
     		if(args[1].equalsIgnoreCase("list")) {
-    			// Entries are shown as 'a' -> 'b', 'c' -> 'd', in HashMap iteration order.
+    			// Entries are shown as 'a' -> 'b', 'c' -> 'd', in the map's iteration order.
     			String list = "";
     			
     			for (String s: ReplaceList.getReplaceList().keySet()) {
@@ -177,7 +180,7 @@ public class BlackWordsCommands implements CommandExecutor {
     			
     			List<String> w = new ArrayList<String>();
     			// The map is saved back in the same "word:replacement" form that startup and
-    			// reload parse. The saved order follows the HashMap, not the insertion order.
+    			// reload parse. The saved order follows the map, not the insertion order.
     			for (String s: ReplaceList.getReplaceList().keySet()) {
     				w.add(s + ":" + ReplaceList.getReplaceList().get(s));
         		}
